@@ -1,0 +1,92 @@
+package com.instabug.survey.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.instabug.library.PresentationManager;
+import com.instabug.library.tracking.InstabugInternalTrackingDelegate;
+import com.instabug.library.util.InstabugSDKLogger;
+import com.instabug.survey.announcements.ui.activity.AnnouncementActivity;
+import com.instabug.survey.d;
+import com.instabug.survey.models.Survey;
+import com.instabug.survey.utils.g;
+
+public class a {
+    private static a c;
+    Runnable a_3;
+    Runnable b;
+
+    /**
+     * Lazily created single instance; synchronized so concurrent first calls share one object.
+     */
+    public static synchronized a a() {
+        if (c == null)
+            c = new a();
+
+        return c;
+    }
+
+    /**
+     * False when the survey id is not in the cache or the cached survey reports it should not be
+     * shown.
+     */
+    private boolean a(long surveyId) {
+        Survey survey = com.instabug.survey.cache.a.b(surveyId);
+        return survey != null && survey.shouldShow();
+    }
+
+    // Accessor for a(long), used by a$b$a
+    static boolean access$3300(a manager, long surveyId) {
+        return manager.a(surveyId);
+    }
+
+    public void a(final com.instabug.survey.announcements.models.a announcement) {
+        // Kept in a_3 so b() can drop it; the show check runs inside run(), not when queued.
+        a_3 = new Runnable() {
+            @Override
+            public void run() {
+                if (!announcement.z()) {
+                    InstabugSDKLogger.w("a", "this announcement " + announcement.i() + " is answered and outdated");
+
+                    return;
+                }
+                Activity targetActivity = InstabugInternalTrackingDelegate.getInstance().getTargetActivity();
+                // Without a target activity or d.d(), nothing is shown and the announcement is not
+                // marked.
+                if (targetActivity != null && d.d() != null) {
+                    d.d().l();
+                    g.b();
+
+                    announcement.a();
+
+                    a(true);
+
+                    Intent intent = new Intent(targetActivity, AnnouncementActivity.class);
+                    intent.putExtra("announcement", announcement);
+                    targetActivity.startActivity(intent);
+                }
+            }
+        };
+        PresentationManager.getInstance().show(a_3);
+    }
+
+    public void a(final Survey survey) {
+        b = new a$b(this, survey);
+        PresentationManager.getInstance().show(b);
+    }
+
+    //showing methods
+    public void b(boolean surveyShowing) {
+    }
+
+    public void a(boolean isShowingAnnouncement) {
+    }
+
+    /**
+     * Drops the references to the last survey and announcement runnables.
+     */
+    public void b() {
+        b = null;
+        a_3 = null;
+    }
+}
