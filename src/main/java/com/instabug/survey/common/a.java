@@ -15,6 +15,8 @@ public class a {
     private static a c;
     Runnable a_3;
     Runnable b;
+    boolean e;
+    boolean f;
 
     /**
      * Lazily created single instance; synchronized so concurrent first calls share one object.
@@ -77,9 +79,11 @@ public class a {
 
     //showing methods
     public void b(boolean surveyShowing) {
+        e = surveyShowing;
     }
 
     public void a(boolean isShowingAnnouncement) {
+        f = isShowingAnnouncement;
     }
 
     /**
