@@ -2,6 +2,8 @@ package com.instabug.survey.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.instabug.library.PresentationManager;
 import com.instabug.library.tracking.InstabugInternalTrackingDelegate;
@@ -9,6 +11,7 @@ import com.instabug.library.util.InstabugSDKLogger;
 import com.instabug.survey.announcements.ui.activity.AnnouncementActivity;
 import com.instabug.survey.d;
 import com.instabug.survey.models.Survey;
+import com.instabug.survey.ui.SurveyActivity;
 import com.instabug.survey.utils.g;
 
 public class a {
@@ -35,11 +38,6 @@ public class a {
     private boolean a(long surveyId) {
         Survey survey = com.instabug.survey.cache.a.b(surveyId);
         return survey != null && survey.shouldShow();
-    }
-
-    // Accessor for a(long), used by a$b$a
-    static boolean access$3300(a manager, long surveyId) {
-        return manager.a(surveyId);
     }
 
     public void a(final com.instabug.survey.announcements.models.a announcement) {
@@ -73,7 +71,44 @@ public class a {
     }
 
     public void a(final Survey survey) {
-        b = new a$b(this, survey);
+        b = new Runnable() {
+            @Override
+            public void run() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Re-checked at run time by id against the cached survey, not the captured object.
+                        if (!a(survey.getId())) {
+                            InstabugSDKLogger.w("a", "this survey " + survey.getId() + " is answered and outdated");
+                            return;
+                        }
+                        Activity targetActivity = InstabugInternalTrackingDelegate.getInstance().getTargetActivity();
+
+                        if (targetActivity != null && d.d() != null) {
+                            d.d().l();
+                            g.b();
+
+                            // Answers are reset only for an opt-in survey that has at least one recorded event,
+                            // the last of which is not a dismiss.
+                            if (survey.isOptInSurvey() && survey.getSurveyEvents() != null && survey.getSurveyEvents().size() > 0 && !survey.isLastEventDismiss()) {
+                                survey.clearAnswers();
+                            }
+
+                            b(true);
+
+                            // Recorded before the survey is put into the intent.
+                            survey.addShowEvent();
+
+                            Intent intent = new Intent(targetActivity, SurveyActivity.class);
+                            intent.putExtra("survey", survey);
+                            targetActivity.startActivity(intent);
+                            // Zero resources turn off the transition animation.
+                            targetActivity.overridePendingTransition(0, 0);
+                        }
+                    }
+                });
+            }
+        };
         PresentationManager.getInstance().show(b);
     }
 
