@@ -16,7 +16,7 @@ import com.instabug.survey.utils.g;
 
 public class a {
     private static a c;
-    Runnable a_3;
+    Runnable announcementRunnable;
     Runnable b;
     boolean e;
     boolean f;
@@ -41,8 +41,8 @@ public class a {
     }
 
     public void a(final com.instabug.survey.announcements.models.a announcement) {
-        // Kept in a_3 so b() can drop it; the show check runs inside run(), not when queued.
-        a_3 = new Runnable() {
+        // Kept so b() can drop it; the show check runs inside run(), not when queued.
+        announcementRunnable = new Runnable() {
             @Override
             public void run() {
                 if (!announcement.z()) {
@@ -67,7 +67,7 @@ public class a {
                 }
             }
         };
-        PresentationManager.getInstance().show(a_3);
+        PresentationManager.getInstance().show(announcementRunnable);
     }
 
     public void a(final Survey survey) {
@@ -126,6 +126,6 @@ public class a {
      */
     public void b() {
         b = null;
-        a_3 = null;
+        announcementRunnable = null;
     }
 }

@@ -88,6 +88,6 @@ public class aTest {
         a.a().a(announcement);
         assertNull(shown());
         a.a().b();
-        assertNull(a.a().a_3);
+        assertNull(a.a().announcementRunnable);
     }
 }
